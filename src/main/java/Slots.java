@@ -263,6 +263,7 @@ class Slots extends Game {
             set = gameData.getIntArray("nudge" + i);
             add(nudgeButtons[i]);
             nudgeButtons[i].setLocation(set[0],set[1]);
+            nudgeButtons[i].setEnabled(false);    //on only while nudges are offered
             // Buttons 0-2 nudge reels 0-2 by +1 and buttons 3-5 nudge the same reels by -1.
             if (i<3) {
                 nudgeButtons[i].addActionListener(new NudgeAdapter(i,1));
@@ -282,6 +283,7 @@ class Slots extends Game {
             holdButtons[i] = new HoldButton(new Image[]{buttons[i+6], buttonSmalls[6+i]},holdClick);
             add(holdButtons[i]);
             holdButtons[i].setLocation(set[0], set[1]);
+            holdButtons[i].setEnabled(false);    //on only while a hold is offered
             holdButtons[i].addActionListener(new HoldAdapter(i));
         }
 
