@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -18,8 +19,7 @@ public class GameTest {
 	static final String NO_CHANCE = "1000000000";
 
 	static Slots slots(String... data) throws Exception {
-		String[] lines = new String[data.length + 2];
-		System.arraycopy(data, 0, lines, 0, data.length);
+		String[] lines = Arrays.copyOf(data, data.length + 2);
 		lines[data.length] = "nhChance";
 		lines[data.length + 1] = NO_CHANCE;
 		return AppletHost.slots("DATA", AppletHost.data(lines));
