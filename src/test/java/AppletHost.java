@@ -23,11 +23,11 @@ class AppletHost {
 
 	static final File WEB = new File("src/main/web");
 
-	/** Starts GameApplet with GAME=Slots, the data file data() gives and these parameters. */
+	/** Starts GameApplet with GAME=Slots, DATA=slots.dat and these parameters. */
 	static GameApplet start(String... params) throws Exception {
 		Map<String, String> map = new HashMap<>();
 		map.put("GAME", "Slots");
-		map.put("DATA", data());
+		map.put("DATA", "slots.dat");
 		for (int i = 0; i < params.length; i += 2)
 			map.put(params[i], params[i + 1]);
 		URL base = WEB.toURI().toURL();
