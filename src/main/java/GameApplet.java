@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
@@ -214,12 +215,13 @@ public class GameApplet extends Applet implements GameListener{
 	 * file names & any data specific to the game
 	 */
 	public void readData(){
+		InputStream dataStream = null;
 		try{
 
 			String dataFile = getParameter("DATA");
 			URL url = new URL(getDocumentBase(), dataFile);
 			// Open a stream to the data file
-			InputStream dataStream = url.openStream();
+			dataStream = url.openStream();
 			BufferedReader dataReader = new BufferedReader(new InputStreamReader(dataStream));
 			String line, name, value;
 			// Lines before the first header fall in section 0 and are ignored.
@@ -246,7 +248,9 @@ public class GameApplet extends Applet implements GameListener{
 					continue;
 				}
 				
-				//using a ':' to seperate keys from values
+				//using a ':' to seperate keys from values; a line without one is skipped
+				if (line.indexOf(":") < 0)
+					continue;
 				name = line.substring(0, line.indexOf(":"));
 				value = line.substring(line.indexOf(":")+1);
 								
@@ -258,12 +262,16 @@ public class GameApplet extends Applet implements GameListener{
 				}
 				
 			}
-				
-			dataStream.close();
 		}//end of try
 		catch(Exception e){
 			System.out.println("Problem Reading DataFile: " + e.toString());
 		}//end of catch
+		finally{
+			try{
+				if (dataStream != null)
+					dataStream.close();
+			}catch(IOException e){}
+		}
 		
 	}//end of readData method
 

@@ -15,6 +15,10 @@ public class StartTest {
 		Slots slots = AppletHost.slots();
 		assertEquals(20, AppletHost.get(slots, "credits"));
 		assertEquals("Anon : 300", slots.parent.highScore);
+
+		// a blank line and a line without ':' are skipped, and the lines after them still load
+		Slots spaced = AppletHost.slots("DATA", AppletHost.data("credits", "7\n\nno colon here"));
+		assertEquals(7, AppletHost.get(spaced, "credits"));
 	}
 
 	@Test
