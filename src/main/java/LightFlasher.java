@@ -7,9 +7,9 @@ class LightFlasher extends Thread
     GameButton buttons[];
     Light lights[]; // for control
     int index;
-    int nextIndex;
+    volatile int nextIndex;
     Component comp;
-    boolean flashing = true;
+    volatile boolean flashing = true;
     boolean lit = true;
     int delay = 300;
     AudioClip audio;
@@ -84,7 +84,7 @@ class LightFlasher extends Thread
     public void setIndex(int index)
     {
         if(lights!=null)
-            if(index>0 && index<lights.length)
+            if(index>=0 && index<lights.length)
                 nextIndex = index;
     }
 

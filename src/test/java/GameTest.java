@@ -129,6 +129,9 @@ public class GameTest {
 		Slots slots = slots("reel0", "0,1,2", "reel1", "3,2,0", "reel2", "5,6");
 		assertFalse(slots.nudgeButtons[0].isEnabled());
 		int count = nudging(slots);
+		assertFalse(slots.nudgeLights[0].isLit());
+		((LightFlasher) AppletHost.get(slots.engine, "flasher")).setIndex(0);  // any light may flash
+		AppletHost.await(() -> slots.nudgeLights[0].isLit());
 		slots.nudgeButtons[3].fireActionEvent();  // reel0 down to 0: no win
 		settle(slots);
 		assertEquals(0, slots.reelController.getWinLine()[0]);
