@@ -21,10 +21,10 @@ class Gamble extends Thread {
 	Component comp;
 	AudioClip audio;
 
-	boolean lit = false;
-	boolean won = false;
-	boolean gambled = false;
-	boolean collected = false;
+	volatile boolean lit = false;
+	volatile boolean won = false;
+	volatile boolean gambled = false;
+	volatile boolean collected = false;
 	boolean flashing = true;
 	
 	Vector gameListeners = new Vector();
