@@ -35,8 +35,11 @@ class Communicator {
 			// is not resent.
 			URLConnection connection = myUrl.openConnection();
 			DataInputStream datastream = new DataInputStream(connection.getInputStream());
-			String result = datastream.readLine();
-			datastream.close();
+			try{
+				String result = datastream.readLine();
+			}finally{
+				datastream.close();
+			}
 			datastream = null;
 		}
 		catch (Exception e){
@@ -59,8 +62,11 @@ class Communicator {
 		myUrl = new URL(baseUrl + "&score=high");
 		URLConnection connection = myUrl.openConnection();
 		DataInputStream datastream = new DataInputStream(connection.getInputStream());
-		result = datastream.readLine();
-		datastream.close();
+		try{
+			result = datastream.readLine();
+		}finally{
+			datastream.close();
+		}
 		datastream = null;
 		return result;
 	}//end of getHighScore method

@@ -85,7 +85,7 @@ class DataManager{
 		try{
 			// parseDouble ignores surrounding whitespace, so " 2.5" parses as 2.5.
 			toReturn = Double.parseDouble(stringValue);
-		}catch (NumberFormatException e){
+		}catch (NumberFormatException | NullPointerException e){
 			toReturn = 0.0;
 		}
 		
