@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 class Communicator {
 
@@ -30,7 +31,7 @@ class Communicator {
 		URL myUrl = null;
 		
 		try{
-			myUrl = new URL(baseUrl + "&score=" + scr + "&name=" + name);
+			myUrl = new URL(baseUrl + "&score=" + scr + "&name=" + URLEncoder.encode(name, "UTF-8"));
 			// Opening the input stream sends the GET. Any failure is only printed, and the score
 			// is not resent.
 			URLConnection connection = myUrl.openConnection();

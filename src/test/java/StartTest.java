@@ -41,11 +41,11 @@ public class StartTest {
 		});
 		server.start();
 		try {
-			Slots slots = AppletHost.slots("ID", "alice",
+			Slots slots = AppletHost.slots("ID", "alice smith",
 				"SERVER", "http://localhost:" + server.getAddress().getPort() + "/score");
 			assertEquals("Bob : 99", slots.parent.highScore);
 			slots.parent.stop();
-			assertEquals(List.of("game=Slots&score=high", "game=Slots&score=20&name=alice"), queries);
+			assertEquals(List.of("game=Slots&score=high", "game=Slots&score=20&name=alice+smith"), queries);
 		} finally {
 			server.stop(0);
 		}
