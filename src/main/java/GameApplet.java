@@ -137,6 +137,7 @@ public class GameApplet extends Applet implements GameListener{
 		}catch (Exception e){
 			gameState = ERRORED;
 			System.out.println("Error INITing Game - " + e.toString());
+			repaint();
 			return;
 		}//end of catch
 		

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -209,6 +214,17 @@ public class GameTest {
 		try {
 			GameApplet applet = AppletHost.start("DATA", "nofile.dat");
 			AppletHost.await(() -> applet.gameState == GameApplet.ERRORED);
+			// the top line shows the red FATAL ERROR line
+			Point top = applet.getLocationOnScreen();
+			Robot robot = new Robot();
+			AppletHost.await(() -> {
+				BufferedImage line = robot.createScreenCapture(new Rectangle(top.x, top.y, 200, 14));
+				for (int x = 0; x < line.getWidth(); x++)
+					for (int y = 0; y < line.getHeight(); y++)
+						if (line.getRGB(x, y) == Color.red.getRGB())
+							return true;
+				return false;
+			});
 		} finally {
 			System.setOut(out);
 		}
