@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -12,6 +13,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
@@ -37,17 +40,46 @@ public class GameTest {
 	/** Waits for the reels to stop; a win offered as a gamble is collected. */
 	static void settle(Slots slots) throws Exception {
 		AppletHost.await(() -> slots.reelController.animation == null);
-		if (slots.collectButton.isEnabled()) {
+		collect(slots);
+	}
+
+	/** Collects the gamble on offer, if any, and waits until its thread has ended it. */
+	static void collect(Slots slots) throws Exception {
+		Gamble gamble = (Gamble) AppletHost.get(slots.engine, "gambleFlasher");
+		if (gamble != null) {
 			slots.collectButton.fireActionEvent();
-			AppletHost.await(() -> !slots.collectButton.isEnabled());
+			end(gamble);
 		}
 	}
 
-	/** Presses the button at the start of its next lit, or unlit, beat. */
-	static void pressWhile(GameButton button, boolean lit) throws Exception {
-		AppletHost.await(() -> button.isLit() != lit);
-		AppletHost.await(() -> button.isLit() == lit);
-		button.fireActionEvent();
+	/** Waits, with a bound, until the gamble's thread has ended and the engine has its result. */
+	static void end(Gamble gamble) throws Exception {
+		gamble.join(20000);
+		assertFalse(gamble.isAlive());
+	}
+
+	/** Presses the button in the gamble's next lit, or unlit, beat, which waits for the press. */
+	static void pressWhile(GameButton button, Gamble gamble, boolean lit) throws Exception {
+		Component screen = gamble.comp;
+		CountDownLatch inBeat = new CountDownLatch(1), pressed = new CountDownLatch(1);
+		gamble.comp = new Component() {  // the roll repaints once a beat, after it sets the lights
+			public void repaint() {
+				if (gamble.lit == lit && inBeat.getCount() > 0) {
+					inBeat.countDown();
+					try {
+						pressed.await(20, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+					}
+				}
+				screen.repaint();
+			}
+		};
+		try {
+			assertTrue(inBeat.await(20, TimeUnit.SECONDS));
+			button.fireActionEvent();
+		} finally {
+			pressed.countDown();
+		}
 	}
 
 	static int litWinLight(Slots slots) {
@@ -63,9 +95,7 @@ public class GameTest {
 	/** Nudges offered: a gamble offer is collected, so nudging starts either way. */
 	static int nudging(Slots slots) throws Exception {
 		AppletHost.call(slots.engine, "setNudge");
-		if (slots.collectButton.isEnabled())
-			slots.collectButton.fireActionEvent();
-		AppletHost.await(() -> slots.nudgeButtons[0].isEnabled());
+		collect(slots);
 		return (Integer) AppletHost.get(slots.engine, "nudgeCount");
 	}
 
@@ -79,9 +109,10 @@ public class GameTest {
 	}
 
 	/** A win offered as a gamble. */
-	static void cashGamble(Slots slots, int win) throws Exception {
+	static Gamble cashGamble(Slots slots, int win) throws Exception {
 		AppletHost.set(slots.engine, "wonCredits", win);
 		AppletHost.call(slots.engine, "setCashGamble");
+		return (Gamble) AppletHost.get(slots.engine, "gambleFlasher");
 	}
 
 	@Test
@@ -162,15 +193,16 @@ public class GameTest {
 		Slots slots = slots();
 		Gamble gamble = nudgeGamble(slots);
 		int count = gamble.index;
-		pressWhile(slots.gambleButton, true);
+		pressWhile(slots.gambleButton, gamble, true);
 		AppletHost.await(() -> gamble.index == count + 1);
 		slots.collectButton.fireActionEvent();
-		AppletHost.await(() -> slots.nudgeButtons[0].isEnabled());
+		end(gamble);
+		assertTrue(slots.nudgeButtons[0].isEnabled());
 		assertEquals(count + 1, AppletHost.get(slots.engine, "nudgeCount"));
 
 		Gamble lost = nudgeGamble(slots);
-		pressWhile(slots.gambleButton, false);
-		lost.join();
+		pressWhile(slots.gambleButton, lost, false);
+		end(lost);
 		AppletHost.await(() -> !slots.collectButton.isEnabled());
 		assertFalse(slots.nudgeButtons[0].isEnabled());
 		assertTrue(slots.startButton.isEnabled());
@@ -180,19 +212,21 @@ public class GameTest {
 	public void theCashGamblePaysTheLightReached() throws Exception {
 		Slots slots = slots();
 		cashGamble(slots, 5);
-		slots.collectButton.fireActionEvent();
+		collect(slots);
 		AppletHost.await(() -> !slots.collectButton.isEnabled());
 		assertEquals(25, credits(slots));
 		assertEquals(3, litWinLight(slots));
 
-		cashGamble(slots, 20);
-		pressWhile(slots.gambleButton, true);  // 20 climbs to the top
+		Gamble gamble = cashGamble(slots, 20);
+		pressWhile(slots.gambleButton, gamble, true);  // 20 climbs to the top
+		end(gamble);
 		AppletHost.await(() -> !slots.collectButton.isEnabled());
 		assertEquals(75, credits(slots));
 		assertEquals(6, litWinLight(slots));
 
-		cashGamble(slots, 20);
-		pressWhile(slots.gambleButton, false);
+		Gamble lost = cashGamble(slots, 20);
+		pressWhile(slots.gambleButton, lost, false);
+		end(lost);
 		AppletHost.await(() -> !slots.collectButton.isEnabled());
 		assertEquals(75, credits(slots));
 		assertEquals(0, litWinLight(slots));
