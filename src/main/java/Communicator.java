@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -26,8 +25,6 @@ class Communicator {
 	 * Use HTTP GET to submit the new score
 	 */
 	public void submitScore(int scr){
-		DataInputStream in = null;
-		DataOutputStream out = null;
 		URL myUrl = null;
 		
 		try{
@@ -37,11 +34,10 @@ class Communicator {
 			URLConnection connection = myUrl.openConnection();
 			DataInputStream datastream = new DataInputStream(connection.getInputStream());
 			try{
-				String result = datastream.readLine();
+				datastream.readLine();
 			}finally{
 				datastream.close();
 			}
-			datastream = null;
 		}
 		catch (Exception e){
 			System.out.println("Problem submitting score - " + e.toString());
@@ -53,8 +49,6 @@ class Communicator {
 	 * Use HTTP GET to fetch the current high score line from the server
 	 */
 	public String getHighScore() throws IOException{
-		DataInputStream in = null;
-		DataOutputStream out = null;
 		URL myUrl = null;
 		String result = "";
 		
@@ -68,7 +62,6 @@ class Communicator {
 		}finally{
 			datastream.close();
 		}
-		datastream = null;
 		return result;
 	}//end of getHighScore method
 }
