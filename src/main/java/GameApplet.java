@@ -296,7 +296,6 @@ public class GameApplet extends Applet implements GameListener{
 			
 			// The tables filled by the loaders replace the name-to-location tables.
 			imgs = loader.getImages();
-			audios = null;
 			audios = audioloader.getAudios();
 			
 			remove(loader);
