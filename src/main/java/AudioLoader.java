@@ -11,7 +11,7 @@ class AudioLoader implements Runnable{
 	
 	Applet applet;
 	Hashtable audioTable;
-	Hashtable clips;
+	Hashtable audioLocations;
 	Thread loader;
 	URL baseURL;
 	AudioClip silentLoop = null;
@@ -19,7 +19,7 @@ class AudioLoader implements Runnable{
 	
 	public AudioLoader(Hashtable nameToLocation, Applet applet, URL documentBase){
 		this.applet = applet;
-		clips = nameToLocation;
+		audioLocations = nameToLocation;
 		audioTable = new Hashtable();
 		baseURL = documentBase;
 		// Loading starts as soon as the object is built, so the name-to-location table must
@@ -39,10 +39,10 @@ class AudioLoader implements Runnable{
 	 * the audios are the keys for the Hashtable it uses
 	 */
 	public void run(){
-		Enumeration keys = clips.keys();
+		Enumeration keys = audioLocations.keys();
 		while (keys.hasMoreElements()){
 			String name = (String) keys.nextElement();
-			String location = (String) clips.get(name);
+			String location = (String) audioLocations.get(name);
 			
 			AudioClip clip = applet.getAudioClip(baseURL, location);
 			// Clips are stored under the same names used in the data file, with each location
@@ -52,7 +52,7 @@ class AudioLoader implements Runnable{
 		}//end of while loop
 		
 		// Once every clip has been requested, the name-to-location table is no longer needed.
-		clips = null;
+		audioLocations = null;
 
 		//start the looping ambient sound now that all the clips are loaded
 		this.start();
