@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
- * A light's top-left corner is previousEndPoint, and its size is the image's size, which is -1 if
+ * A light's top-left corner is topLeft, and its size is the image's size, which is -1 if
  * not yet known.
  */
 class Light{
@@ -16,11 +16,11 @@ class Light{
 	Rectangle position;
 	//just a picture drawn at a rectangular position on a component
 
-	Light (Image img, Point previousEndPoint, Component comp){
+	Light (Image img, Point topLeft, Component comp){
 		lit = false;
 		this.img = img;
 		this.comp = comp;
-		position = new Rectangle (previousEndPoint.x, previousEndPoint.y, img.getWidth(this.comp), img.getHeight(this.comp));
+		position = new Rectangle (topLeft.x, topLeft.y, img.getWidth(this.comp), img.getHeight(this.comp));
 	}//end of light constructor
 	
 	
