@@ -70,9 +70,8 @@ class Slots extends Game {
         // 406x348 pixels; reelImages[i][j] is column i, row j.
         for (int i=0; i<7; i++) {
             for (int j=0; j<12; j++) {
-                Image slice = createImage(new FilteredImageSource(reelImage.getSource(),
+                reelImages[i][j] = createImage(new FilteredImageSource(reelImage.getSource(),
                     new CropImageFilter(i*58,j*29,58,29)));
-                reelImages[i][j] = slice;
                 tracker.addImage(reelImages[i][j],0);
             }
         }
@@ -264,11 +263,11 @@ class Slots extends Game {
             add(nudgeButtons[i]);
             nudgeButtons[i].setLocation(set[0],set[1]);
             nudgeButtons[i].setEnabled(false);    //on only while nudges are offered
-            // Buttons 0-2 nudge reels 0-2 by +1 and buttons 3-5 nudge the same reels by -1.
+            // Buttons 0-2 nudge reels 0-2 up and buttons 3-5 nudge the same reels down.
             if (i<3) {
-                nudgeButtons[i].addActionListener(new NudgeAdapter(i,1));
+                nudgeButtons[i].addActionListener(new NudgeAdapter(i,Reel.UP));
             } else {
-                nudgeButtons[i].addActionListener(new NudgeAdapter(i-3,-1));
+                nudgeButtons[i].addActionListener(new NudgeAdapter(i-3,Reel.DOWN));
             }
         }
 
@@ -740,7 +739,7 @@ class Slots extends Game {
 
         public void actionPerformed(ActionEvent e) {
             //an event ID of 1 holds the reel
-            boolean hold = (e.getID()==1 ? true : false);
+            boolean hold = e.getID()==1;
             reelController.setHeld(holdID,hold);
         }
     }
