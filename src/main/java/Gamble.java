@@ -113,8 +113,7 @@ class Gamble extends Thread {
 				// The target time advances by delay instead of sleeping delay, so the time spent
 				// repainting does not stretch the beat. If the loop is late, it sleeps 0.
 				tm += delay;
-				long tmstmp = System.currentTimeMillis();
-				Thread.sleep(Math.max(0, tm - tmstmp));
+				Thread.sleep(Math.max(0, tm - System.currentTimeMillis()));
 			}
 		} catch (Exception e){
 			System.out.println(" caught exception : " + e.toString());
