@@ -23,11 +23,11 @@ class Reel
     static Dimension iconSize;
     static AudioClip stopSound;
 
-    final static int SPIN1 = 0;
     /**
      * These are offsets into a symbol's image row. Each state has four images, one per visible
      * line, so draw() reads reelState+i.
      */
+    final static int SPIN1 = 0;
     final static int SPIN2 = 4;
     final static int STOPPED = 8;// not spinning.
     
